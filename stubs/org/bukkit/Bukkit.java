@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's Bukkit: answers from one StandInServer.
+// Stand-in for Bukkit's Bukkit.
 package org.bukkit;
 
 import java.util.Collection;

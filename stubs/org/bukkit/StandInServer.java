@@ -1,4 +1,4 @@
-// Stand-in for the Minecraft server; main is the example.
+// Stand-in for the Minecraft server.
 package org.bukkit;
 
 import com.comphenix.protocol.PacketType;

@@ -2,16 +2,17 @@ package de.zenviza.crashfix.helper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 import org.bukkit.entity.Player;
 
 public class TimerHM {
 
     // Index 0: running packet count, index 1: count at the last scheduler tick
-    private final Map<Player, List<Integer>> times = new HashMap<>();
+    private final Map<Player, List<Integer>> times = Collections.synchronizedMap(new WeakHashMap<>());
 
     public void addPlayer(Player p) {
         List<Integer> pal = new ArrayList<>(Arrays.asList(0, 0));

@@ -10,7 +10,9 @@ import com.comphenix.protocol.events.PacketEvent;
 import de.zenviza.crashfix.Main;
 import de.zenviza.crashfix.helper.TimerHM;
 
-import java.util.HashMap;
+import java.util.Collections;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
@@ -29,7 +31,7 @@ public class FrequencyListener {
 
     private TimerHM packets;
 
-    private HashMap<Player, Boolean> announced;
+    private Map<Player, Boolean> announced;
 
     public FrequencyListener(Main instance, PacketType pt, int limit, String checkName, boolean kick) {
         this.pt = pt;
@@ -38,7 +40,7 @@ public class FrequencyListener {
         this.instance = instance;
         this.kick = kick;
 
-        announced = new HashMap<>();
+        announced = Collections.synchronizedMap(new WeakHashMap<>());
 
         packets = new TimerHM();
 
