@@ -51,7 +51,7 @@ public class FrequencyListener {
     }
 
     private void listener() {
-        new Thread(() -> pm.addPacketListener(new PacketAdapter(instance, ListenerPriority.LOW, new PacketType[] {pt}) {
+        new Thread(() -> pm.addPacketListener(new PacketAdapter(instance, ListenerPriority.LOW, pt) {
             @Override
             public void onPacketReceiving(PacketEvent event) {
                 if(event.getPacketType() == pt) {
